@@ -47,8 +47,7 @@ public class PriveViaPlugin implements PluginProtocol {
 
         try {
             // The appid, login_key and pay_key come from the channel config. A JSONException here
-            // skips KyzhLib.init entirely, so isInit stays false and onChannelInit is never
-            // reported.
+            // skips KyzhLib.init, so isInit stays false and the init is reported as failed.
             KyzhLib.init(activity,Configurationer.getChannelConf().getAppid(),Configurationer.getChannelConf().getValue("login_key").toString(),Configurationer.getChannelConf().getValue("pay_key").toString(),true, true, new InitListener() {
                 @Override
                 public void success(){
@@ -65,6 +64,7 @@ public class PriveViaPlugin implements PluginProtocol {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            ChannelSdkManager.getInstance().onChannelInit(false);
         }
 
         // These listeners are registered whether or not init succeeds.

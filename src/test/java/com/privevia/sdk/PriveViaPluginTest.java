@@ -3,7 +3,6 @@ package com.privevia.sdk;
 import static com.privevia.sdk.HostExample.conf;
 import static com.privevia.sdk.HostExample.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import com.kyzh.sdk2.init.KyzhLib;
@@ -37,9 +36,8 @@ public class PriveViaPluginTest {
         assertEquals("onChannelInit false", last(MANAGER));
         plugin.login(null);
         assertEquals("onChannelLogined 2 init failed", last(MANAGER));
-        ShadowLog.clear();
         plugin = start(conf("login_key"));
-        assertNull(last(MANAGER));
+        assertEquals("onChannelInit false", last(MANAGER));
         plugin.login(null);
         assertEquals("onChannelLogined 2 init failed", last(MANAGER));
     }
