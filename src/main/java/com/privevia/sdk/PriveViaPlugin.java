@@ -141,7 +141,7 @@ public class PriveViaPlugin implements PluginProtocol {
             }
 
             @Override
-            public void error(String usearName) {
+            public void error(String error) {
                 ChannelListenerContainer.getInstance().onResult(8, null, null);
 
             }
@@ -179,7 +179,7 @@ public class PriveViaPlugin implements PluginProtocol {
             }
 
             @Override
-            public void error(String usearName) {
+            public void error(String error) {
             }
         });
     }
